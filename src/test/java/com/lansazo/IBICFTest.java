@@ -30,7 +30,7 @@ public class IBICFTest {
 
     @Test
     public void flyStartsChangesAndStopsPerPlayer() throws Exception {
-        expect(null, "a /fly\nb /fly\na /fly\nb sneak\nb /fly 2\nb /fly -11\nb /fly NaN\nb sneak", "a: You have stopped flying!\nb velocity: 0.0,0.0,0.75\nb: You are now flying!\nb: Maximum speed is 10.0!\nb: Maximum speed is 10.0!\nb velocity: 0.0,0.0,2.0");
+        expect(null, "a /fly\nb /fly\na /fly\na sneak\nb sneak\nb /fly 2\nb /fly -11\nb /fly NaN\nb sneak", "a: You have stopped flying!\na velocity: 0.0,0.0,0.0\nb velocity: 0.0,0.0,0.75\nb: You are now flying!\nb: Maximum speed is 10.0!\nb: Maximum speed is 10.0!\nb velocity: 0.0,0.0,2.0");
     }
 
     @Test
@@ -46,6 +46,7 @@ public class IBICFTest {
 
     @Test
     public void respawnBedAndPortalEndFlying() throws Exception {
-        expect(null, "a /fly\na respawn\na /fly\na bed\na /fly\na portal\na /fly", "a: You are now flying!\na: You are now flying!\na: You are now flying!\na: You are now flying!");
+        String flying = "a: You are now flying!\n";
+        expect(null, "a /fly\na respawn\na /fly\na bed\na /fly\na portal\na /fly", flying + flying + flying + flying);
     }
 }
